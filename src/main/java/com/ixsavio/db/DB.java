@@ -1,0 +1,5 @@
+package com.ixsavio.db;
+
+public class DB {
+
+}

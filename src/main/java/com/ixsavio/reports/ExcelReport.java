@@ -1,0 +1,27 @@
+package com.ixsavio.reports;
+
+import java.util.HashMap;
+
+public class ExcelReport {
+
+	String ReportName;
+	
+	public ExcelReport(String name){
+	
+		this.ReportName = name;
+	}
+	
+	public void CreateSummary(HashMap<String,String> details){
+		
+	}
+	
+	public void addTestCase(ReportTC testCase){
+		
+		
+	}
+
+	public void addSkipTestCase(String testName) {
+		
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.ixsavio.webui;
+
+public class SeleniumProps {
+	public static final String IMPLICIT = "IMPLICIT_WAIT";
+
+}
