@@ -22,6 +22,7 @@ public class RunProps {
 
 	public static final String USERNAME = "USERNAME";
 	public static final String ACCESSKEY = "ACCESSKEY";
+	public static final String HUBURL = "HUB_URL";
 
 	public static final String BROWSERNAME = "BROWSERNAME";
 	public static final String DEVICENAME = "DEVICENAME";
