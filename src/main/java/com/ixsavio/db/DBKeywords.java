@@ -4,6 +4,7 @@ import com.ixsavio.commonUtils.Logger;
 import com.ixsavio.commonUtils.Properties;
 import com.ixsavio.runner.DBConnNotFound;
 import com.ixsavio.runner.DBConnection;
+import com.ixsavio.runner.RunProps;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,7 +17,9 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,6 +33,31 @@ public class DBKeywords {
 	public String passWord = null;
 	public String dBdriver = null;
 	public static  Logger logger = Logger.getLogger(DBKeywords.class.getName());
+
+	/**
+	 * Runs the query on the database whose DB_URL, DB_USR, DB_PWD and DB_DRIVER stand in section dbName
+	 * and returns the column's value in the first row, null when there is none.
+	 */
+	public String DBExecuter(String dbName, String query, String column, boolean close) throws DBConnNotFound, SQLException {
+		DBConnection.INSTANCE.getConnection(Properties.getDBProperty(RunProps.DBDRIVER, dbName), Properties.getDBProperty(RunProps.DBURL, dbName),
+				Properties.getDBProperty(RunProps.DBUSR, dbName), Properties.getDBProperty(RunProps.DBPASSWORD, dbName));
+		ResultSet rs = DBConnection.INSTANCE.getexecute(query);
+		String value = rs.next() ? rs.getString(column) : null;
+		if (close)
+			DBConnection.INSTANCE.close();
+		return value;
+	}
+
+	/**
+	 * Puts value1 under key1, value2 under key2 and Status PASS when both are equal, else FAIL.
+	 */
+	public HashMap<String, String> compareData(String value1, String value2, String key1, String key2) {
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put(key1, value1);
+		data.put(key2, value2);
+		data.put("Status", Objects.equals(value1, value2) ? "PASS" : "FAIL");
+		return data;
+	}
 	/**
 	 * This is the keyword used for getting the database connection.
 	 * Value field has to be initialized with the database details with the Prefix Key,
