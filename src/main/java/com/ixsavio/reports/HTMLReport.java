@@ -115,7 +115,8 @@ public class HTMLReport {
                 		filetarget.mkdirs();
                 	filetarget  =   new File(tcfolder+"/img/"+step.get("SCREENSHOT"));
                 	
-                	Files.copy(fileSource,filetarget);
+                	if(fileSource.exists())
+                		Files.copy(fileSource,filetarget);
         	}
         	
         }

@@ -15,7 +15,7 @@ public class StepRunner {
 	Driver driver;
 	ContentStandardsCall contentStandardsCall;
 	App app;
-	DBKeywords dBKeywords;
+	DBKeywords dBKeywords = new DBKeywords();
 
 	String Environment = Properties.getRunProperty("ENVIRONMENT");
 	boolean frame_ind;
@@ -26,7 +26,7 @@ public class StepRunner {
 			boolean screenshot, String screenshotName, String dbColumn, String db1Query, String db2Query) {
 
 		String[] eleDetails = new String[3];
-		if (element != null) {
+		if (element != null && !element.isEmpty()) {
 			try {
 				eleDetails = getElementDetails(element);
 			} catch (Exception e) {
@@ -54,7 +54,7 @@ public class StepRunner {
 					e.printStackTrace();
 				}
 
-				if (dbColumn != null) {
+				if (dbColumn != null && !dbColumn.isEmpty()) {
 					try {
 
 						String[] keys = dbColumn.split("\\:");
@@ -72,6 +72,21 @@ public class StepRunner {
 						e.printStackTrace();
 					}
 				}
+			}
+			break;
+		case "APP":
+			if (driver == null) {
+				startBrowser();
+			}
+			app = new App();
+			status = app.webLogin(driver, value, Environment);
+			break;
+		case "CONTENTSTANDARDS":
+			try {
+				contentStandardsCall = new ContentStandardsCall(eleDetails[1], eleDetails[2], driver.getPageSource(), expected);
+				status = contentStandardsCall.status;
+			} catch (Exception e) {
+				logger.warn("Exception while executing content standards step", e);
 			}
 			break;
 		case "QUIT":

@@ -54,13 +54,15 @@ public class TestRunner {
 				Boolean status = true;
 				if (execute) {
 					status = testRunner(TestName, Sheetname, multipleRun, DataSetName);
+				} else {
+					report.addSkipTest(TestName);
 				}
 
 				if (!status && ExitOnFail) {
 					break;
 				}
 			}
-			StepRun.stepExecuter("WEB", "Quit", null, null, null, false, null, "", "", "");
+			StepRun.stepExecuter("QUIT", "Quit", null, null, null, false, null, "", "", "");
 		} catch (Exception e) {
 			logger.error("Exception while getting Runner Data", e);
 			e.printStackTrace();
@@ -165,7 +167,12 @@ public class TestRunner {
 				reportTC.RunTime = Utils.getCurrentTime();
 
 				long startTime = System.nanoTime();
-				boolean passed = testRun(TestName, testSteps, DataSets.get(i));
+				// each iteration runs and reports its own copy of the steps
+				ArrayList<HashMap<String, String>> iterationSteps = new ArrayList<>();
+				for (HashMap<String, String> testStep : testSteps) {
+					iterationSteps.add(new HashMap<>(testStep));
+				}
+				boolean passed = testRun(TestName, iterationSteps, DataSets.get(i));
 				status = status && passed;
 				reportTC.Status = (passed ? "PASS" : "FAIL");
 
