@@ -25,7 +25,7 @@ public class Mailer {
 
 		try {
 			Properties props = new Properties();
-			String smtp = "smtp.example";
+			String smtp = com.ixsavio.commonUtils.Properties.getReportProperty(ReportProperties.SMTP);
 			props.setProperty("mail.smtp.host", smtp);
 			props.setProperty("mail.debug", "false");
 			Session session = Session.getInstance(props);
@@ -73,7 +73,7 @@ public class Mailer {
 
 		} catch (Exception e) {
 			logger.error("Exception while sending mail", e);
-			return true;
+			return false;
 		}
 		return true;
 	}

@@ -8,6 +8,7 @@ public class ReportProperties {
 	final public static String HTML = "HTML";
 	final public static String TEXT = "TEXT";
 	final public static String EXCEL = "EXCEL";
+	final public static String SMTP = "SMTP_HOST";
 
 	
 	final public static String TEMPLATES = "./ReportsTemplates";
