@@ -2,6 +2,7 @@ package com.ixsavio.webui;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,7 +15,11 @@ public class StubWebApp {
 	public static synchronized void start() throws Exception {
 		if (server != null)
 			return;
-		server = HttpServer.create(new InetSocketAddress("localhost", 8000), 0);
+		try {
+			server = HttpServer.create(new InetSocketAddress("localhost", 8000), 0);
+		} catch (BindException e) {
+			return; // already served, as the README serves it for a run
+		}
 		server.createContext("/", exchange -> {
 			Path page = Path.of("stubs/webapp", exchange.getRequestURI().getPath());
 			byte[] body = Files.isRegularFile(page) ? Files.readAllBytes(page) : new byte[0];
