@@ -15,6 +15,7 @@ public enum DBConnection {
 	INSTANCE;
 
 	Connection conn;
+	public static Logger logger = Logger.getLogger(DBConnection.class.getName());
 
 	public Connection getConnection(String driver, String url, String user, String password) throws DBConnNotFound {
 		close();
@@ -40,7 +41,7 @@ public enum DBConnection {
 			if (conn != null)
 				conn.close();
 		} catch (SQLException e) {
-			Logger.getLogger(DBConnection.class.getName()).warn("Unable to close the database connection", e);
+			logger.warn("Unable to close the database connection", e);
 		}
 		conn = null;
 	}
