@@ -8,6 +8,7 @@ import com.ixsavio.runner.RunProps;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -17,6 +18,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.OutputType;
 import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.firefox.FirefoxDriver;
@@ -62,16 +64,14 @@ public class Driver {
 				cloud.put("os", Properties.getBrowsersProperty(RunProps.OS));
 				cloud.put("osVersion", Properties.getBrowsersProperty(RunProps.BROWSEROSVERSION));
 				cloud.put("resolution", Properties.getBrowsersProperty(RunProps.RESOLUTION));
-				options.setCapability("bstack:options", cloud);
-				driver = new RemoteWebDriver(new URL(Properties.getRunProperty(RunProps.HUBURL)), options);
+				driver = remote(options, cloud);
 				break;
 			case BROSERSTACKDEVICES:
 				options.setCapability("browserName", Properties.getDevicesProperty(RunProps.BROWSERNAME));
 				cloud.put("deviceName", Properties.getDevicesProperty(RunProps.DEVICENAME));
 				cloud.put("realMobile", Properties.getDevicesProperty(RunProps.REALMOBILE));
 				cloud.put("osVersion", Properties.getDevicesProperty(RunProps.OSVERSION));
-				options.setCapability("bstack:options", cloud);
-				driver = new RemoteWebDriver(new URL(Properties.getRunProperty(RunProps.HUBURL)), options);
+				driver = remote(options, cloud);
 				break;
 			default:
 				System.setProperty("webdriver.chrome.driver", drivers + "/chromedriver");
@@ -81,6 +81,12 @@ public class Driver {
 			throw new IllegalStateException("Unable to start browser " + browser, e);
 		}
 		driver.manage().timeouts().implicitlyWait(Duration.ofSeconds(implicitWait));
+	}
+
+	// a browser on the hub at HUB_URL, with the hub's own capabilities under bstack:options
+	WebDriver remote(ChromeOptions options, HashMap<String, Object> cloud) throws MalformedURLException {
+		options.setCapability("bstack:options", cloud);
+		return new RemoteWebDriver(new URL(Properties.getRunProperty(RunProps.HUBURL)), options);
 	}
 
 	By getBy(String LType, String Locator) {
@@ -143,8 +149,9 @@ public class Driver {
 	}
 
 	public boolean setText(String LType, String Locator, String value, String Expected) {
-		driver.findElement(getBy(LType, Locator)).clear();
-		driver.findElement(getBy(LType, Locator)).sendKeys(value);
+		WebElement element = driver.findElement(getBy(LType, Locator));
+		element.clear();
+		element.sendKeys(value);
 		return true;
 	}
 
