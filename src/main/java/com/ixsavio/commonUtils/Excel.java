@@ -15,6 +15,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
@@ -95,7 +96,7 @@ public class Excel {
 
 			logger.debug(c);
 
-			val = (wb).getCreationHelper().createFormulaEvaluator().evaluate(c).formatAsString();
+			val = new DataFormatter().formatCellValue(c, (wb).getCreationHelper().createFormulaEvaluator());
 
 		
 			return val;

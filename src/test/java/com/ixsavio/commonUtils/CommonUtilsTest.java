@@ -15,6 +15,8 @@ import java.util.Set;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -58,6 +60,21 @@ class CommonUtilsTest {
 		assertEquals("x", Excel.getCellValue(file, "DATA", 2, 2));
 		// moves down the column past the empty cell to the next value
 		assertEquals("7", Excel.getCellValue(file, "DATA", 3, 2));
+	}
+
+	@Test
+	void readsAnXlsxCellBySheetIndexAsPlainText() throws Exception {
+		XSSFWorkbook wb = new XSSFWorkbook();
+		XSSFRow row = wb.createSheet("ORDERS").createRow(0);
+		row.createCell(0).setCellValue("Desk");
+		row.createCell(1).setCellFormula("2+3");
+		String file = new File(dir, "lib.xlsx").getPath();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			wb.write(out);
+		}
+		assertEquals("Desk", Excel.getCellValue(file, 0, 1, 1));
+		// a formula is still evaluated
+		assertEquals("5", Excel.getCellValue(file, 0, 1, 2));
 	}
 
 	@Test
