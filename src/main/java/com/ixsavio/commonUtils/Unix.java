@@ -86,6 +86,7 @@ public class Unix {
 		} finally {
 
 			sftpChannel.disconnect();
+			sftpChannel.getSession().disconnect();
 		}
 
 	}
@@ -120,6 +121,7 @@ public class Unix {
 		} finally {
 
 			sftpChannel.disconnect();
+			sftpChannel.getSession().disconnect();
 		}
 
 	}
@@ -151,6 +153,7 @@ public class Unix {
 		} finally {
 
 			sftpChannel.disconnect();
+			sftpChannel.getSession().disconnect();
 		}
 
 	}

@@ -49,6 +49,10 @@ class UnixTest {
 
 			Unix.getFile("SFTP", local.getName(), "/up");
 			assertEquals("from a folder", Files.readString(new File("outbound", local.getName()).toPath()));
+			// each call closes its SSH session, so the server has none left open
+			for (int wait = 0; wait < 50 && !sshd.getActiveSessions().isEmpty(); wait++)
+				Thread.sleep(100);
+			assertEquals(0, sshd.getActiveSessions().size());
 		} finally {
 			System.setProperty("user.home", home);
 			inbound.delete();
