@@ -72,6 +72,8 @@ class TestRunnerTest {
 	void failingHeadingCheckStopsTheRunWhenExitOnFail() throws Exception {
 		assertTrue(page("NoHeading").contains("<td>Headings</td><td>CONTENTSTANDARDS</td><td>all_Pages_Should_Contain_Headings</td><td></td><td></td><td></td><td class=\"FAIL\">"));
 		assertTrue(page("AppLogin").contains("<td>Headings</td><td>CONTENTSTANDARDS</td><td>all_Pages_Should_Contain_Headings</td><td></td><td></td><td></td><td class=\"PASS\">"));
+		// the step after the failed one never ran: no status and no screenshot link
+		assertTrue(page("NoHeading").contains("<td>Back</td><td>WEB</td><td>getUrl</td><td></td><td></td><td></td><td class=\"\"></td><td></td></tr>"));
 		assertTrue(rows("NeverRun").isEmpty());
 	}
 }
