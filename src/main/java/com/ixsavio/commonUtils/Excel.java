@@ -16,6 +16,7 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
@@ -43,7 +44,9 @@ public class Excel {
 			rowNum = rowNum + sheet.getFirstRowNum();
 			// moves down the column until a non-empty value is found
 			do {
-				if (sheet.getRow(rowNum + rowNo).getCell((short) colNum).getCellType() == 1) {
+				if (sheet.getRow(rowNum + rowNo) == null || sheet.getRow(rowNum + rowNo).getCell((short) colNum) == null) {
+					// an undefined row or cell: move down
+				} else if (sheet.getRow(rowNum + rowNo).getCell((short) colNum).getCellType() == 1) {
 					val = sheet.getRow(rowNum + rowNo).getCell((short) colNum).getStringCellValue();
 				} else if (sheet.getRow(rowNum + rowNo).getCell((short) colNum).getCellType() == 0) {
 					HSSFCell cell = (HSSFCell) sheet.getRow(rowNum + rowNo).getCell((short) colNum);
@@ -61,7 +64,7 @@ public class Excel {
 					}
 				}
 				rowNo++;
-			} while (val == null || val.isEmpty());
+			} while ((val == null || val.isEmpty()) && rowNum + rowNo <= sheet.getLastRowNum());
 			return val;
 
 		} catch (Exception e) {
@@ -245,7 +248,9 @@ public class Excel {
 
 			for (int rows = rowNo + sheet.getFirstRowNum(); rows <= (rowCount + sheet.getFirstRowNum()); rows++) {
 				for (int cols = colNo; cols < columns; cols++) {
-					if (sheet.getRow(rows).getCell((short) cols).getCellType() == 1) {
+					if (sheet.getRow(rows) == null || sheet.getRow(rows).getCell((short) cols) == null) {
+						// an undefined row or cell is left empty
+					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 1) {
 						data[rows - sheet.getFirstRowNum()][cols] = sheet.getRow(rows).getCell((short) cols).getStringCellValue();
 					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 0) {
 						HSSFCell cell = (HSSFCell) sheet.getRow(rows).getCell((short) cols);
@@ -301,7 +306,9 @@ public class Excel {
 
 			for (int rows = rowNo + sheet.getFirstRowNum(); rows <= (rowCount + sheet.getFirstRowNum()); rows++) {
 				for (int cols = colNo; cols < columns; cols++) {
-					if (sheet.getRow(rows).getCell((short) cols).getCellType() == 1) {
+					if (sheet.getRow(rows) == null || sheet.getRow(rows).getCell((short) cols) == null) {
+						data[rows - sheet.getFirstRowNum()][cols] = "";
+					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 1) {
 						data[rows - sheet.getFirstRowNum()][cols] = sheet.getRow(rows).getCell((short) cols).getStringCellValue();
 					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 0) {
 						HSSFCell cell = (HSSFCell) sheet.getRow(rows).getCell((short) cols);
@@ -348,6 +355,8 @@ public class Excel {
 			sheet = wb.getSheet(sheetName);
 
 			int columns = sheet.getRow(sheet.getFirstRowNum()).getLastCellNum();
+			DataFormatter formatter = new DataFormatter();
+			FormulaEvaluator evaluator = wb.getCreationHelper().createFormulaEvaluator();
 
 			Iterator<Row> rowIterator = sheet.iterator();
 
@@ -359,12 +368,12 @@ public class Excel {
 
 					if (cell.getColumnIndex() == columnIndex) {
 
-						if (cell.getStringCellValue().equalsIgnoreCase(searchValue)) {
+						if (formatter.formatCellValue(cell, evaluator).equalsIgnoreCase(searchValue)) {
 							String[] rowVal = new String[columns];
 							int matchingRow = row.getRowNum();
 
 							for (int j = 0; j < columns; j++) {
-								rowVal[j] = sheet.getRow(matchingRow).getCell(j).getStringCellValue();
+								rowVal[j] = formatter.formatCellValue(sheet.getRow(matchingRow).getCell(j), evaluator);
 							}
 							arrList.add(rowVal);
 						}

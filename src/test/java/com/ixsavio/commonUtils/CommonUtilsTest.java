@@ -40,6 +40,11 @@ class CommonUtilsTest {
 		HSSFRow last = sheet.createRow(4);
 		last.createCell(0).setCellValue("C");
 		last.createCell(1);
+		// a number to search for in a row that ends early, an undefined row, then a value
+		sheet.createRow(5).createCell(0).setCellValue(5);
+		HSSFRow after = sheet.createRow(7);
+		after.createCell(0).setCellValue("D");
+		after.createCell(1).setCellValue("z");
 		String file = new File(dir, "book.xls").getPath();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			wb.write(out);
@@ -53,6 +58,9 @@ class CommonUtilsTest {
 		String[][] all = Excel.getAllCells(file, "DATA");
 		assertArrayEquals(new String[] { "B", "7" }, all[2]);
 		assertArrayEquals(new String[] { "C", "" }, all[4]);
+		assertArrayEquals(new String[] { "5", "" }, all[5]);
+		assertArrayEquals(new String[] { "", "" }, all[6]);
+		assertArrayEquals(new String[] { "5", "" }, Excel.getAllCellsMatching(file, "DATA", "5", 0).get(0));
 		ArrayList<String[]> matching = Excel.getAllCellsMatching(file, "DATA", "a", 0);
 		assertEquals(2, matching.size());
 		assertArrayEquals(new String[] { "A", "x" }, matching.get(0));
@@ -60,6 +68,9 @@ class CommonUtilsTest {
 		assertEquals("x", Excel.getCellValue(file, "DATA", 2, 2));
 		// moves down the column past the empty cell to the next value
 		assertEquals("7", Excel.getCellValue(file, "DATA", 3, 2));
+		// and past undefined cells and rows; a column that ends with no value gives none
+		assertEquals("z", Excel.getCellValue(file, "DATA", 5, 2));
+		assertNull(Excel.getCellValue(file, "DATA", 1, 3));
 	}
 
 	@Test
