@@ -65,11 +65,12 @@ public class StepRunner {
 						String dbValue2 = dBKeywords.DBExecuter(db2[0], db2[1], db2[2], false);
 
 						HashMap<String, String> data = dBKeywords.compareData(dbValue1, dbValue2, keys[0], keys[1]);
-						status = "PASS".equals(data.get("Status"));
+						status = status && "PASS".equals(data.get("Status"));
 
 					} catch (Exception e) {
 						logger.error("Exception while executing databse step", e);
 						e.printStackTrace();
+						status = false;
 					}
 				}
 			}

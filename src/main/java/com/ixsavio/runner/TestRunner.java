@@ -187,6 +187,7 @@ public class TestRunner {
 
 		} catch (Exception e) {
 			logger.error("error while fetching test steps", e);
+			status = false;
 		}
 		return status;
 	}

@@ -75,5 +75,23 @@ class TestRunnerTest {
 		// the step after the failed one never ran: no status and no screenshot link
 		assertTrue(page("NoHeading").contains("<td>Back</td><td>WEB</td><td>getUrl</td><td></td><td></td><td></td><td class=\"\"></td><td></td></tr>"));
 		assertTrue(rows("NeverRun").isEmpty());
+		// a test whose steps cannot be read fails too, so ExitOnFail stops on it
+		assertFalse(TestRunner.testRunner("NeverRun", "NOSUCHSHEET", false, ""));
+	}
+
+	@Test
+	void webStepWithADbCheckFailsWhenEitherFails() {
+		StepRunner steps = new StepRunner();
+		String page = "http://localhost:8000/index.html", db1 = "DB1:SELECT NAME FROM USERS WHERE ID=1:NAME";
+		String db2 = "DB2:SELECT LOGIN FROM CUSTOMERS WHERE CUSTOMER_ID=1:LOGIN";
+		try {
+			// the first WEB step starts the browser
+			assertTrue(steps.stepExecuter("WEB", "getUrl", "", page, "", false, null, "", "", ""));
+			assertTrue(steps.stepExecuter("WEB", "getUrl", "", page, "", false, null, "NAME:LOGIN", db1, db2));
+			assertFalse(steps.stepExecuter("WEB", "noSuchKeyword", "", page, "", false, null, "NAME:LOGIN", db1, db2));
+			assertFalse(steps.stepExecuter("WEB", "getUrl", "", page, "", false, null, "NAME:LOGIN", db1, "DB2:SELECT NOTHING FROM CUSTOMERS:LOGIN"));
+		} finally {
+			steps.stepExecuter("QUIT", "Quit", null, null, null, false, null, "", "", "");
+		}
 	}
 }
