@@ -67,7 +67,7 @@ public class DBKeywords {
 	 * DB_TWB1
 	 * 
 	 * URL, user, password and driver are read from the DB_URL_, DB_USR_, DB_PWD_ and
-	 * DB_DRIVER_ properties followed by the prefix.
+	 * DB_DRIVER_ properties followed by the prefix, the part of the name after DB_ (TWB1).
 	 */
 	
 	public boolean getDBConnection(String LType, String Locator, String value,
@@ -87,6 +87,7 @@ public class DBKeywords {
 			System.out.println("DB Details not present:- Execution started");
 			logger.error("DBConnNotFound" + e);
 			e.getMessage();
+			return false;
 		}
 		return true;
 		}else return false ;
@@ -95,7 +96,7 @@ public class DBKeywords {
 	private String getDBPrefix(String value) {
 		String prefix=null;
 		if(value.startsWith("DB_")){
-			Pattern p = Pattern.compile("[^a-zA-Z_]");
+			Pattern p = Pattern.compile("(?<=^DB_).+");
 			Matcher m = p.matcher(value);
 			while (m.find()) {
 				prefix=m.group();
@@ -156,7 +157,7 @@ public class DBKeywords {
 				System.out.println("DB Details not present:- Execution started");
 				logger.error("DBConnNotFound" + e);
 				e.getMessage();
-			} catch (SQLException e) {
+			} catch (SQLException | IllegalStateException e) {
 				
 				e.printStackTrace();
 			} 
@@ -187,7 +188,7 @@ public class DBKeywords {
 				System.out.println("DB Details not present:- Execution started");
 				logger.error("DBConnNotFound" + e);
 				e.getMessage();
-			} catch (SQLException e) {
+			} catch (SQLException | IllegalStateException e) {
 				logger.error("SQLException" + e);
 				e.printStackTrace();
 			} 
@@ -195,7 +196,7 @@ public class DBKeywords {
 		
 		}
 		
-		if (Q1_results.size() != Q2_results.size()) {
+		if (Q1_results == null || Q2_results == null || Q1_results.size() != Q2_results.size()) {
 			return false;
 
 		}

@@ -31,11 +31,15 @@ class DBKeywordsTest {
 	void compareQueriesComparesHowManyValuesEachGives() {
 		assertTrue(db.compareQueries(null, null, null, null, null, "SELECT NAME FROM USERS", "SELECT LOGIN FROM CUSTOMERS"));
 		assertFalse(db.compareQueries(null, null, null, null, null, "SELECT NAME FROM USERS", "SELECT LOGIN FROM CUSTOMERS WHERE CUSTOMER_ID=1"));
+		// a missing or failing query gives no values to compare
+		assertFalse(db.compareQueries(null, null, null, null, null, "SELECT NAME FROM USERS", null));
+		assertFalse(db.compareQueries(null, null, null, null, null, "SELECT NAME FROM USERS", "SELECT NOTHING FROM CUSTOMERS"));
 	}
 
 	@Test
 	void keywordsRunOnTheConnectionGetDBConnectionOpens() throws Exception {
 		assertFalse(db.getDBConnection(null, null, "SAMPLE1", null, null, null, null));
+		assertFalse(db.getDBConnection(null, null, "DB_NOSUCHDB2", null, null, null, null));
 		assertTrue(db.getDBConnection(null, null, "DB_SAMPLE1", null, null, null, null));
 
 		assertTrue(db.setValueAndCompareDB(null, null, "DEVUSER", "SELECT NAME FROM USERS", "NAME", null, null));
