@@ -44,16 +44,16 @@ public class Excel {
 			rowNum = rowNum + sheet.getFirstRowNum();
 			// moves down the column until a non-empty value is found
 			do {
-				if (sheet.getRow(rowNum + rowNo) == null || sheet.getRow(rowNum + rowNo).getCell((short) colNum) == null) {
+				if (sheet.getRow(rowNum + rowNo) == null || sheet.getRow(rowNum + rowNo).getCell(colNum) == null) {
 					// an undefined row or cell: move down
-				} else if (sheet.getRow(rowNum + rowNo).getCell((short) colNum).getCellType() == 1) {
-					val = sheet.getRow(rowNum + rowNo).getCell((short) colNum).getStringCellValue();
-				} else if (sheet.getRow(rowNum + rowNo).getCell((short) colNum).getCellType() == 0) {
-					HSSFCell cell = (HSSFCell) sheet.getRow(rowNum + rowNo).getCell((short) colNum);
+				} else if (sheet.getRow(rowNum + rowNo).getCell(colNum).getCellType() == Cell.CELL_TYPE_STRING) {
+					val = sheet.getRow(rowNum + rowNo).getCell(colNum).getStringCellValue();
+				} else if (sheet.getRow(rowNum + rowNo).getCell(colNum).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+					HSSFCell cell = sheet.getRow(rowNum + rowNo).getCell(colNum);
 					if (HSSFDateUtil.isCellDateFormatted(cell)) {
 
 						SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
-						Date date = (Date) cell.getDateCellValue();
+						Date date = cell.getDateCellValue();
 
 						val = sdf.format(date);
 					} else {
@@ -95,11 +95,11 @@ public class Excel {
 			rowNum = rowNum + sheet.getFirstRowNum();
 
 			Row row = sheet.getRow(rowNum);
-			Cell c = row.getCell((short) colNum);
+			Cell c = row.getCell(colNum);
 
 			logger.debug(c);
 
-			val = new DataFormatter().formatCellValue(c, (wb).getCreationHelper().createFormulaEvaluator());
+			val = new DataFormatter().formatCellValue(c, wb.getCreationHelper().createFormulaEvaluator());
 
 		
 			return val;
@@ -143,9 +143,9 @@ public class Excel {
 			row =	sheet.getRow(rowNum + rowNo);
 			
 			
-			Cell cell = row.getCell((int) colNum);
+			Cell cell = row.getCell(colNum);
 			if (cell == null) {
-				cell = row.createCell((int) colNum);
+				cell = row.createCell(colNum);
 				cell.setCellType(CellType.STRING);
 				cell.setCellValue(value);
 			} else if (! (cell.getStringCellValue().isEmpty()) && ! overwrite) {
@@ -198,9 +198,9 @@ public class Excel {
 			
 			row =	sheet.getRow(rowNum + rowNo);
 			
-			XSSFCell cell = row.getCell((int) colNum);
+			XSSFCell cell = row.getCell(colNum);
 			if (cell == null) {
-				cell = row.createCell((int) colNum);
+				cell = row.createCell(colNum);
 				cell.setCellValue(value);
 			} else if (! (cell.getStringCellValue().isEmpty()) && ! overwrite) {
 				logger.debug(new StringBuilder("Cell value Already available ").append(cell.getStringCellValue()).toString());
@@ -248,15 +248,15 @@ public class Excel {
 
 			for (int rows = rowNo + sheet.getFirstRowNum(); rows <= (rowCount + sheet.getFirstRowNum()); rows++) {
 				for (int cols = colNo; cols < columns; cols++) {
-					if (sheet.getRow(rows) == null || sheet.getRow(rows).getCell((short) cols) == null) {
+					if (sheet.getRow(rows) == null || sheet.getRow(rows).getCell(cols) == null) {
 						// an undefined row or cell is left empty
-					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 1) {
-						data[rows - sheet.getFirstRowNum()][cols] = sheet.getRow(rows).getCell((short) cols).getStringCellValue();
-					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 0) {
-						HSSFCell cell = (HSSFCell) sheet.getRow(rows).getCell((short) cols);
+					} else if (sheet.getRow(rows).getCell(cols).getCellType() == Cell.CELL_TYPE_STRING) {
+						data[rows - sheet.getFirstRowNum()][cols] = sheet.getRow(rows).getCell(cols).getStringCellValue();
+					} else if (sheet.getRow(rows).getCell(cols).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						HSSFCell cell = sheet.getRow(rows).getCell(cols);
 						if (HSSFDateUtil.isCellDateFormatted(cell)) {
 							SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
-							Date date = (Date) cell.getDateCellValue();
+							Date date = cell.getDateCellValue();
 
 							data[rows - sheet.getFirstRowNum()][cols] = sdf.format(date);
 						} else {
@@ -306,15 +306,15 @@ public class Excel {
 
 			for (int rows = rowNo + sheet.getFirstRowNum(); rows <= (rowCount + sheet.getFirstRowNum()); rows++) {
 				for (int cols = colNo; cols < columns; cols++) {
-					if (sheet.getRow(rows) == null || sheet.getRow(rows).getCell((short) cols) == null) {
+					if (sheet.getRow(rows) == null || sheet.getRow(rows).getCell(cols) == null) {
 						data[rows - sheet.getFirstRowNum()][cols] = "";
-					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 1) {
-						data[rows - sheet.getFirstRowNum()][cols] = sheet.getRow(rows).getCell((short) cols).getStringCellValue();
-					} else if (sheet.getRow(rows).getCell((short) cols).getCellType() == 0) {
-						HSSFCell cell = (HSSFCell) sheet.getRow(rows).getCell((short) cols);
+					} else if (sheet.getRow(rows).getCell(cols).getCellType() == Cell.CELL_TYPE_STRING) {
+						data[rows - sheet.getFirstRowNum()][cols] = sheet.getRow(rows).getCell(cols).getStringCellValue();
+					} else if (sheet.getRow(rows).getCell(cols).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						HSSFCell cell = sheet.getRow(rows).getCell(cols);
 						if (HSSFDateUtil.isCellDateFormatted(cell)) {
 							SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
-							Date date = (Date) cell.getDateCellValue();
+							Date date = cell.getDateCellValue();
 
 							data[rows - sheet.getFirstRowNum()][cols] = sdf.format(date);
 						} else {
