@@ -1,5 +1,6 @@
 package com.ixsavio.reports;
 
+import com.ixsavio.commonUtils.BaseProps;
 import com.ixsavio.commonUtils.Files;
 import com.ixsavio.commonUtils.Properties;
 
@@ -31,15 +32,15 @@ public class HTMLReport {
 	
 	public void createSummary(HashMap<String,String> details) throws IOException{
 		
-		String source = "./ReportsTemplates/HTMLREPORTS";
-		path = Properties.getBaseProperty("REPORTS")+ReportName+"/HTMLREPORTS";
+		String source = ReportProperties.TEMPLATES+ReportProperties.TEMPHTMLFOLDERS;
+		path = Properties.getBaseProperty(BaseProps.REPORTS)+ReportName+ReportProperties.TEMPHTMLFOLDERS;
 		Files.copyAll(source, path);
 		
 		/* first, we init the runtime engine.  Defaults are fine. */
             VelocityEngine ve = new VelocityEngine();
             ve.init();
             
-            Template t = ve.getTemplate(ReportProperties.TEMPLATES+"/RunSummary.html");
+            Template t = ve.getTemplate(ReportProperties.TEMPLATES+ReportProperties.TEMPHTMLSUMMARY);
             
             /* lets make a Context and put data into it */
             VelocityContext context = new VelocityContext();
@@ -83,7 +84,7 @@ public class HTMLReport {
 		VelocityEngine ve = new VelocityEngine();
         ve.init();
         
-        Template t = ve.getTemplate(ReportProperties.TEMPLATES+"/TCNAME.html");
+        Template t = ve.getTemplate(ReportProperties.TEMPLATES+ReportProperties.TEMPHMTLTC);
         
         /* lets make a Context and put data into it */
         VelocityContext context = new VelocityContext();
@@ -110,7 +111,7 @@ public class HTMLReport {
         	
         	if(step.get("SCREENSHOT")!=null){
         			File filetarget = new File(tcfolder+"/img");
-            		File fileSource = new File(Properties.getBaseProperty("REPORTS")+ReportName+"/Screenshots/"+step.get("SCREENSHOT"));
+            		File fileSource = new File(Properties.getBaseProperty(BaseProps.REPORTS)+ReportName+"/Screenshots/"+step.get("SCREENSHOT"));
                 	if(!filetarget.exists())
                 		filetarget.mkdirs();
                 	filetarget  =   new File(tcfolder+"/img/"+step.get("SCREENSHOT"));
@@ -128,7 +129,7 @@ public class HTMLReport {
 		VelocityEngine ve = new VelocityEngine();
         ve.init();
         
-        Template t = ve.getTemplate(ReportProperties.TEMPLATES+"/SummaryTC.txt");
+        Template t = ve.getTemplate(ReportProperties.TEMPLATES+ReportProperties.TEMPHTMLSUMMARYTC);
         
         /* lets make a Context and put data into it */
         VelocityContext context = new VelocityContext();
@@ -178,7 +179,7 @@ public class HTMLReport {
 		VelocityEngine ve = new VelocityEngine();
 	        ve.init();
 	        
-	        Template t = ve.getTemplate(ReportProperties.TEMPLATES+"/SummaryTCSKIP.txt");
+	        Template t = ve.getTemplate(ReportProperties.TEMPLATES+ReportProperties.TEMPHTMLSUMMARYTCSKIP);
 	        
 	        /* lets make a Context and put data into it */
 	        VelocityContext context = new VelocityContext();

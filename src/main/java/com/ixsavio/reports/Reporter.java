@@ -1,5 +1,6 @@
 package com.ixsavio.reports;
 
+import com.ixsavio.commonUtils.BaseProps;
 import com.ixsavio.commonUtils.Properties;
 import com.ixsavio.commonUtils.Utils;
 
@@ -50,7 +51,7 @@ public class Reporter {
 	
 	public void CreateSummary(String[][] allTests) throws IOException{
 		
-		reportPath = Properties.getBaseProperty("REPORTS")+Name;
+		reportPath = Properties.getBaseProperty(BaseProps.REPORTS)+Name;
 		File file = new File(reportPath);
 		file.mkdirs(); 
 		

@@ -256,7 +256,7 @@ public class TestRunner {
 
 		String data = null;
 
-		ArrayList<String[]> temp = Excel.getAllCellsMatching(Properties.getRunProperty("RUNEXCEL"), "ENVDATA", splt[1],
+		ArrayList<String[]> temp = Excel.getAllCellsMatching(Properties.getRunProperty(RunProps.RUNEXCEL), "ENVDATA", splt[1],
 				0);
 		for (String[] d : temp) {
 
